@@ -155,10 +155,11 @@ public class OrderManagerBean implements OrderManager {
     // Order is backquoted because ORDER is an SQL reserved word.
     Query query = this.entityManager.createNativeQuery("delete from `Order` where orderDate < :date");
     Calendar now = Calendar.getInstance();
-    // Only minutes and seconds are cleared: a run at 14:37:12.345 deletes orders dated before
-    // 14:00:00.345 today.
+    // Minutes, seconds and milliseconds are cleared: a run at 14:37:12.345 deletes orders dated
+    // before 14:00:00.000 today.
     now.set(Calendar.MINUTE, 0);
     now.set(Calendar.SECOND, 0);
+    now.set(Calendar.MILLISECOND, 0);
     query.setParameter("date", new Date(now.getTimeInMillis()));
     query.executeUpdate();
   }
