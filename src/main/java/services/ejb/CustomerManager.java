@@ -1,0 +1,7 @@
+package services.ejb;
+
+import services.entities.Customer;
+
+public interface CustomerManager {
+  Customer findByPrimaryKey(long customerId);
+}

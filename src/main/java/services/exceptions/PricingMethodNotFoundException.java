@@ -1,0 +1,4 @@
+package services.exceptions;
+
+public class PricingMethodNotFoundException extends Exception {
+}

@@ -1,0 +1,4 @@
+package services.exceptions;
+
+public class ProductNotFoundException extends Exception {
+}
