@@ -46,10 +46,8 @@ public class OrderManagerBean implements OrderManager {
 
   @Override
   public Order createOrder(long customerId, List<OrderLine> orderLines) throws OrderEntryProcessFailedException {
-    Customer customer = null;
-
     // Get the customer based on the customerId
-    customer = this.customerManager.findByPrimaryKey(customerId);
+    Customer customer = this.customerManager.findByPrimaryKey(customerId);
     // An unknown customer aborts before anything is persisted.
     if (customer == null) {
       OrderEntryProcessFailedException orderProcessFailed = new OrderEntryProcessFailedException("Customer Not Found!");
