@@ -85,7 +85,7 @@ public class OrderManagerBean implements OrderManager {
     newOrder.setCustomer(customer);
 
     // An empty line list still persists an order, with a total of zero.
-    BigDecimal totalOrderAmount = new BigDecimal(0);
+    BigDecimal totalOrderAmount = BigDecimal.ZERO;
     // Add OrderLines to the order
     long lineNumber = 1;
     for (OrderLine orderLine : orderLines) {
