@@ -57,7 +57,6 @@ public class OrderManagerBean implements OrderManager {
 
     // The Address2 is optional. If null set to "".
     String addressLine2 = customer.getAddressLine2();
-    // A missing second address line is stored as an empty string rather than null.
     if (addressLine2 == null) {
       addressLine2 = "";
     }
